@@ -61,7 +61,7 @@ public class Contact extends BaseFragment {
 		return matcher.matches();
 	}
 
-	@OptionsItem(R.id.menu_send)
+	@OptionsItem(R.id.send)
 	void Send() {
 		// Check() sets focusView on every path that returns false, so the requestFocus call below
 		// always has a view to focus.

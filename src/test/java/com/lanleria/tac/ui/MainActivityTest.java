@@ -1,0 +1,81 @@
+package com.lanleria.tac.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.widget.DrawerLayout;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.actionbarsherlock.internal.view.menu.ActionMenuItem;
+import com.lanleria.tac.R;
+import com.lanleria.tac.Run;
+import com.lanleria.tac.fragment.Info_;
+import com.lanleria.tac.fragment.Products_;
+import com.lanleria.tac.object.Menu;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void drawerListsTheSectionsAndOpensTheChosenOne() {
+        final MainActivity_ activity = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        final DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+        final ListView list = (ListView) activity.findViewById(R.id.left_drawer);
+        String[] titles = {"Products", "Stores", "News", "Info", "Contact"};
+        assertEquals(titles.length, list.getAdapter().getCount());
+        for (int i = 0; i < titles.length; i++) {
+            assertEquals(titles[i], ((Menu) list.getAdapter().getItem(i)).title);
+        }
+        Run.idle(300);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof Products_);
+
+        home(activity);
+        Run.until(() -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(list);
+        });
+        assertEquals("", activity.getSupportActionBar().getTitle());
+
+        list.performItemClick(null, 3, 3);
+        assertEquals("Info", activity.getSupportActionBar().getTitle());
+        assertNotNull(icon(list, 3).getColorFilter());
+        assertNull(icon(list, 0).getColorFilter());
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof Products_);
+        Run.until(() -> {
+            drawer.computeScroll();
+            return !drawer.isDrawerOpen(list);
+        });
+        Run.idle(300);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof Info_);
+
+        home(activity);
+        Run.until(() -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(list);
+        });
+        home(activity);
+        assertEquals("Info", activity.getSupportActionBar().getTitle());
+        Run.until(() -> {
+            drawer.computeScroll();
+            return !drawer.isDrawerOpen(list);
+        });
+        assertFalse(drawer.isDrawerOpen(list));
+    }
+
+    private static void home(MainActivity_ activity) {
+        activity.onOptionsItemSelected(new ActionMenuItem(activity, 0, android.R.id.home, 0, 0, ""));
+    }
+
+    private static ImageView icon(ListView list, int position) {
+        return (ImageView) list.getAdapter().getView(position, null, list).findViewById(R.id.icon);
+    }
+}
