@@ -10,7 +10,6 @@ import android.support.v4.widget.DrawerLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.actionbarsherlock.internal.view.menu.ActionMenuItem;
 import com.lanleria.tac.R;
 import com.lanleria.tac.Run;
 import com.lanleria.tac.fragment.Info_;
@@ -72,7 +71,7 @@ public class MainActivityTest {
     }
 
     private static void home(MainActivity_ activity) {
-        activity.onOptionsItemSelected(new ActionMenuItem(activity, 0, android.R.id.home, 0, 0, ""));
+        activity.onOptionsItemSelected(Run.item(activity, android.R.id.home));
     }
 
     private static ImageView icon(ListView list, int position) {
