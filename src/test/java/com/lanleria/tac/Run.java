@@ -9,8 +9,6 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.ListView;
 
-import com.actionbarsherlock.internal.view.menu.ActionMenuItem;
-import com.actionbarsherlock.view.MenuItem;
 import com.lanleria.tac.ui.MainActivity_;
 
 import org.robolectric.Robolectric;
@@ -99,9 +97,5 @@ public final class Run {
 
     public static Intent started() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    public static MenuItem item(Context context, int id) {
-        return new ActionMenuItem(context, 0, id, 0, 0, "");
     }
 }

@@ -79,10 +79,10 @@ public class NewsTest {
         assertEquals(1, content.getSpans(0, content.length(), StyleSpan.class).length);
         Run.until(() -> ((ImageView) detail.findViewById(R.id.image_header)).getDrawable() != null);
 
-        detail.onOptionsItemSelected(Run.item(detail, R.id.action_share));
+        assertTrue(shadowOf(detail).clickMenuItem(R.id.action_share));
         Intent share = (Intent) Run.started().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("http://127.0.0.1:8765/n/1", share.getStringExtra(Intent.EXTRA_TEXT));
-        detail.onOptionsItemSelected(Run.item(detail, android.R.id.home));
+        assertTrue(shadowOf(detail).clickMenuItem(android.R.id.home));
         assertTrue(detail.isFinishing());
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.widget.DrawerLayout;
 import android.widget.ImageView;
@@ -71,7 +72,7 @@ public class MainActivityTest {
     }
 
     private static void home(MainActivity_ activity) {
-        activity.onOptionsItemSelected(Run.item(activity, android.R.id.home));
+        shadowOf(activity).clickMenuItem(android.R.id.home);
     }
 
     private static ImageView icon(ListView list, int position) {

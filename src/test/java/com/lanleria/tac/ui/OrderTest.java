@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -41,7 +42,7 @@ public class OrderTest {
     }
 
     private static void send(Order_ order) {
-        order.onOptionsItemSelected(Run.item(order, R.id.send));
+        assertTrue(shadowOf(order).clickMenuItem(R.id.send));
     }
 
     @Test

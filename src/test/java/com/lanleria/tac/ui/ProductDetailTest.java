@@ -37,13 +37,13 @@ public class ProductDetailTest {
         assertTrue(shadowOf((WebView) detail.findViewById(R.id.content)).getLastLoadData().data.contains("A large phone."));
         Run.until(() -> detail.image_header.getVisibility() == View.VISIBLE);
 
-        detail.onOptionsItemSelected(Run.item(detail, R.id.share));
+        assertTrue(shadowOf(detail).clickMenuItem(R.id.share));
         Intent chooser = Run.started();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = (Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("http://127.0.0.1:8765/p/22", share.getStringExtra(Intent.EXTRA_TEXT));
 
-        detail.onOptionsItemSelected(Run.item(detail, R.id.order));
+        assertTrue(shadowOf(detail).clickMenuItem(R.id.order));
         Intent order = Run.started();
         assertEquals(Order_.class.getName(), order.getComponent().getClassName());
         assertEquals("22", ((Product) order.getSerializableExtra("product")).idx);
