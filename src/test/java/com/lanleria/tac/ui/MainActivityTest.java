@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.lanleria.tac.R;
 import com.lanleria.tac.Run;
+import com.lanleria.tac.fragment.Contact_;
 import com.lanleria.tac.fragment.Info_;
 import com.lanleria.tac.fragment.Products_;
 import com.lanleria.tac.object.Menu;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -69,6 +71,17 @@ public class MainActivityTest {
             return !drawer.isDrawerOpen(list);
         });
         assertFalse(drawer.isDrawerOpen(list));
+    }
+
+    @Test
+    public void theChosenSectionSurvivesRotation() {
+        ActivityController<MainActivity_> controller = Robolectric.buildActivity(MainActivity_.class).setup();
+        ((ListView) controller.get().findViewById(R.id.left_drawer)).performItemClick(null, 4, 4);
+        Run.idle(300);
+        controller.recreate();
+        Run.idle(300);
+        assertEquals("Contact", controller.get().getSupportActionBar().getTitle());
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof Contact_);
     }
 
     private static void home(MainActivity_ activity) {
