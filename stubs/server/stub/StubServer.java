@@ -25,8 +25,9 @@ public class StubServer {
     static final File RECORDS = new File("stubs/server/records.txt");
 
     public static void main(String[] args) throws IOException {
-        start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
-        System.out.println("Stub server on http://127.0.0.1:" + (args.length > 0 ? args[0] : "8765"));
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8765;
+        start(port);
+        System.out.println("Stub server on http://127.0.0.1:" + port);
     }
 
     public static HttpServer start(int port) throws IOException {
