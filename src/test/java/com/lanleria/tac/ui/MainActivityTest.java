@@ -41,10 +41,7 @@ public class MainActivityTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof Products_);
 
         home(activity);
-        Run.until(() -> {
-            drawer.computeScroll();
-            return drawer.isDrawerOpen(list);
-        });
+        settle(drawer, list, true);
         assertEquals("", activity.getSupportActionBar().getTitle());
 
         list.performItemClick(null, 3, 3);
@@ -52,24 +49,15 @@ public class MainActivityTest {
         assertNotNull(icon(list, 3).getColorFilter());
         assertNull(icon(list, 0).getColorFilter());
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof Products_);
-        Run.until(() -> {
-            drawer.computeScroll();
-            return !drawer.isDrawerOpen(list);
-        });
+        settle(drawer, list, false);
         Run.idle(300);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof Info_);
 
         home(activity);
-        Run.until(() -> {
-            drawer.computeScroll();
-            return drawer.isDrawerOpen(list);
-        });
+        settle(drawer, list, true);
         home(activity);
         assertEquals("Info", activity.getSupportActionBar().getTitle());
-        Run.until(() -> {
-            drawer.computeScroll();
-            return !drawer.isDrawerOpen(list);
-        });
+        settle(drawer, list, false);
         assertFalse(drawer.isDrawerOpen(list));
     }
 
@@ -82,6 +70,14 @@ public class MainActivityTest {
         Run.idle(300);
         assertEquals("Contact", controller.get().getSupportActionBar().getTitle());
         assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof Contact_);
+    }
+
+    /** DrawerLayout never animates by itself here: scroll it until it is open, or closed. */
+    private static void settle(DrawerLayout drawer, ListView list, boolean open) {
+        Run.until(() -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(list) == open;
+        });
     }
 
     private static void home(MainActivity_ activity) {
