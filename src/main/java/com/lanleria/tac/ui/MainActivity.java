@@ -145,7 +145,7 @@ public class MainActivity extends BaseFragmentActivity{
 			drawerHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, products).commit();
+					getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, products).commitAllowingStateLoss();
 				}
 			}, 300);
 			break;
@@ -155,7 +155,7 @@ public class MainActivity extends BaseFragmentActivity{
 			drawerHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, news).commit();
+					getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, news).commitAllowingStateLoss();
 				}
 			}, 300);
 			break;
@@ -165,7 +165,7 @@ public class MainActivity extends BaseFragmentActivity{
 			drawerHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, stores).commit();
+					getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, stores).commitAllowingStateLoss();
 				}
 			}, 300);
 			break;
@@ -175,7 +175,7 @@ public class MainActivity extends BaseFragmentActivity{
 			drawerHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, contact).commit();
+					getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, contact).commitAllowingStateLoss();
 				}
 			}, 300);
 			break;
@@ -185,7 +185,7 @@ public class MainActivity extends BaseFragmentActivity{
 			drawerHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, info).commit();
+					getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, info).commitAllowingStateLoss();
 				}
 			}, 300);
 			break;
@@ -231,5 +231,11 @@ public class MainActivity extends BaseFragmentActivity{
 		super.onConfigurationChanged(newConfig);
 		// Pass any configuration change to the drawer toggls
 		mDrawerToggle.onConfigurationChanged(newConfig);
+	}
+	@Override
+	protected void onDestroy() {
+		// A section chosen just before rotation is opened by the next activity instead.
+		drawerHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -69,6 +70,22 @@ public class MainActivityTest {
         controller.recreate();
         Run.idle(300);
         assertEquals("Contact", controller.get().getSupportActionBar().getTitle());
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof Contact_);
+    }
+
+    @Test
+    public void aSectionChosenJustBeforeHomeOrRotationOpensWithoutACrash() {
+        ActivityController<MainActivity_> controller = Robolectric.buildActivity(MainActivity_.class).setup();
+        Run.idle(300);
+        ((ListView) controller.get().findViewById(R.id.left_drawer)).performItemClick(null, 3, 3);
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        Run.idle(300);
+        controller.restart().resume();
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof Info_);
+
+        ((ListView) controller.get().findViewById(R.id.left_drawer)).performItemClick(null, 4, 4);
+        controller.recreate();
+        Run.idle(300);
         assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof Contact_);
     }
 
