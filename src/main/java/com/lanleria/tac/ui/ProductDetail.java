@@ -72,7 +72,7 @@ public class ProductDetail extends BaseActivity {
 
         // Product content is loaded as HTML in UTF-8. The price may contain markup, so it goes
         // through Html.fromHtml.
-        content.loadData(object.content, "text/html", "utf-8");
+        content.loadDataWithBaseURL(null, object.content, "text/html", "utf-8", null);
         price.setText(Html.fromHtml(object.price));
     }
 

@@ -34,7 +34,8 @@ public class ProductDetailTest {
 
         final ProductDetail_ detail = Robolectric.buildActivity(ProductDetail_.class, intent).setup().get();
         assertEquals("$299", detail.price.getText().toString());
-        assertTrue(shadowOf((WebView) detail.findViewById(R.id.content)).getLastLoadData().data.contains("A large phone."));
+        assertTrue(shadowOf((WebView) detail.findViewById(R.id.content)).getLastLoadDataWithBaseURL().data
+                .contains("A large phone, 100% glass."));
         Run.until(() -> detail.image_header.getVisibility() == View.VISIBLE);
 
         assertTrue(shadowOf(detail).clickMenuItem(R.id.share));
