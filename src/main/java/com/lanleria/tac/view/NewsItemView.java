@@ -1,6 +1,7 @@
 package com.lanleria.tac.view;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -38,6 +39,9 @@ public class NewsItemView extends LinearLayout {
 		if(obj.isMyanmar) {
 			title.setTypeface(utils.getTypefaceZawgyi());
 			content.setTypeface(utils.getTypefaceZawgyi());
+		} else {
+			title.setTypeface(Typeface.DEFAULT_BOLD);
+			content.setTypeface(Typeface.DEFAULT);
 		}
 		title.setText(obj.newsTitle);
 		content.setText(obj.newsShortDesc);

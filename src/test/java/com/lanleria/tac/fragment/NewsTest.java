@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -53,6 +54,9 @@ public class NewsTest {
         assertEquals("fonts/Zawgyi-One.ttf",
                 shadowOf(title(grid, 2).getTypeface()).getFontDescription().getFamilyName());
         assertNotEquals(title(grid, 2).getTypeface(), title(grid, 0).getTypeface());
+        View row = grid.getAdapter().getView(2, null, grid);
+        grid.getAdapter().getView(0, row, grid);
+        assertEquals(title(grid, 0).getTypeface(), ((TextView) row.findViewById(R.id.title)).getTypeface());
         assertEquals(3, Utils_.getInstance_(news.getActivity()).ReadArrayListFromSD("arraylist_news").size());
         assertTrue(new File(news.getActivity().getExternalFilesDir(null), "json_news").length() > 0);
     }
