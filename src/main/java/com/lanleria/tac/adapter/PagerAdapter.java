@@ -103,7 +103,7 @@ public class PagerAdapter extends android.support.v4.view.PagerAdapter {
 	@Override
 	public boolean isViewFromObject(View view, Object object) {
 		// instantiateItem returns the page view itself as its key, so identity is the match.
-		return view == ((View) object);
+		return view == object;
 	}
 
 	@Override

@@ -86,7 +86,7 @@ public class Stores<E> extends BaseFragment implements OnRefreshListener{
 		// The map is fetched here because the child map fragment has no view until now. While
 		// getMap() still returns null, the setup below runs again on every resume.
 		if (map == null) {
-			map = ((SupportMapFragment) fragment).getMap();
+			map = fragment.getMap();
 			calledAfterViewInjection();
 		}
 	}
