@@ -65,7 +65,7 @@ public class StoreItemView extends LinearLayout {
     				ImageView view = (ImageView) v;
     				// The tint goes on the drawable rather than the ImageView. invalidate is what
     				// makes the change show at once.
-    				view.getDrawable().setColorFilter(0xFFFF0000,
+    				view.getDrawable().setColorFilter(Color.RED,
     						PorterDuff.Mode.SRC_ATOP);
     				view.invalidate();
     				break;
@@ -98,7 +98,7 @@ public class StoreItemView extends LinearLayout {
     			switch (event.getAction()) {
     			case MotionEvent.ACTION_DOWN: {
     				ImageView view = (ImageView) v;
-    				view.getDrawable().setColorFilter(0xFFFF0000,
+    				view.getDrawable().setColorFilter(Color.RED,
     						PorterDuff.Mode.SRC_ATOP);
     				view.invalidate();
     				break;
