@@ -91,7 +91,7 @@ public class News<E> extends BaseFragment implements OnRefreshListener {
 		}
 
 		// Shows the list saved by the last successful parse before any request is made, so the
-		// grid has content offline. The adapter gets this same list instance, and parseProducts
+		// grid has content offline. The adapter gets this same list instance, and parseNews
 		// refills it in place.
 		objects = (ArrayList<com.lanleria.tac.object.News>) utils
 				.ReadArrayListFromSD(getResources().getString(R.string.arraylist_news));
@@ -123,7 +123,7 @@ public class News<E> extends BaseFragment implements OnRefreshListener {
 								if (e != null) {
 									throw e;
 								}
-								parseProducts(result);
+								parseNews(result);
 							} catch (Exception e1) {
 								e1.printStackTrace();
 								Toast.makeText(mContext, "Unable to connect", Toast.LENGTH_SHORT)
@@ -138,7 +138,7 @@ public class News<E> extends BaseFragment implements OnRefreshListener {
 		}
 	}
 
-	private void parseProducts(String result) throws UnsupportedEncodingException {
+	private void parseNews(String result) throws UnsupportedEncodingException {
 		JsonParser parser = new JsonParser();
 		InputStream in = new ByteArrayInputStream(result.getBytes("UTF-8"));
 		JsonReader reader = new JsonReader(new InputStreamReader(in, "UTF-8"));

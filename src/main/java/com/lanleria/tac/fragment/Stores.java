@@ -132,7 +132,7 @@ public class Stores<E> extends BaseFragment implements OnRefreshListener{
 						// failure.
 						if(e!=null)
 							throw e;
-						parseProducts(result);	
+						parseStores(result);	
 					}catch (Exception e1) {
 						e1.printStackTrace();
 						Toast.makeText(mContext, "Unable to connect", Toast.LENGTH_SHORT).show();
@@ -146,7 +146,7 @@ public class Stores<E> extends BaseFragment implements OnRefreshListener{
 			if(objects.isEmpty()){
 				String result = utils.loadTextFromAssets("branches.json");
 				try {
-					parseProducts(result);
+					parseStores(result);
 				} catch (Exception e) {
 				e.printStackTrace();
 				}
@@ -161,7 +161,7 @@ public class Stores<E> extends BaseFragment implements OnRefreshListener{
 	 * caller catches that. The list is cleared and refilled in place because the adapter holds
 	 * this same list.
 	 */
-	private void parseProducts(String result) throws UnsupportedEncodingException{
+	private void parseStores(String result) throws UnsupportedEncodingException{
 		JsonParser parser = new JsonParser();
 		InputStream in = new ByteArrayInputStream(result.getBytes("UTF-8"));
 		JsonReader reader = new JsonReader(new InputStreamReader(in,"UTF-8"));
